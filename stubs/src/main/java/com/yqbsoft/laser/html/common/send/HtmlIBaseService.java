@@ -21,7 +21,7 @@ import org.springframework.stereotype.Service;
 @Service
 public class HtmlIBaseService {
 
-    private static final ObjectMapper JSON = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+    static final ObjectMapper JSON = new ObjectMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
     private final Map<String, Map<String, Object>> managers = new HashMap<>();
 

@@ -1,8 +1,6 @@
 // 桩（stand-in）：laser 框架的请求参数，服务的 api 代码加参数
 package com.yqbsoft.laser.html.common.send;
 
-import com.fasterxml.jackson.databind.ObjectMapper;
-
 import java.util.HashMap;
 
 public class PostParamMap<K, V> extends HashMap<K, V> {
@@ -23,6 +21,6 @@ public class PostParamMap<K, V> extends HashMap<K, V> {
 
     @SuppressWarnings("unchecked")
     public void putParamToJson(K key, Object value) {
-        put(key, (V) new ObjectMapper().valueToTree(value).toString());
+        put(key, (V) HtmlIBaseService.JSON.valueToTree(value).toString());
     }
 }
