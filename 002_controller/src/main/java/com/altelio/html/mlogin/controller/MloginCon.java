@@ -46,6 +46,10 @@ public class MloginCon extends SpringmvcController {
         if ("1".equals(patchaFlag)) {
             return -1;
         }
+        Object patchca = request.getSession().getAttribute("PATCHCA");
+        if (null != patchca && !patchca.toString().equalsIgnoreCase(code)) {
+            return -1;
+        }
         if (null != name) {
             logger.info(CODE + ".ifLogin", "管理员【" + name + "】登陆");
         }

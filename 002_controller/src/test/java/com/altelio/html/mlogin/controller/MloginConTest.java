@@ -8,6 +8,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.test.context.web.WebAppConfiguration;
@@ -43,5 +44,12 @@ public class MloginConTest {
                 .andExpect(content().string("0"));
         mvc.perform(post("/web/mi/mlogin/iflogin").param("name", "admin").param("password", "admin123").param("patchaFlag", "1"))
                 .andExpect(content().string("-1"));
+        MockHttpSession session = new MockHttpSession();
+        session.setAttribute("PATCHCA", "ab12");
+        mvc.perform(post("/web/mi/mlogin/iflogin").session(session).param("name", "admin").param("password", "admin123"))
+                .andExpect(content().string("-1"));
+        mvc.perform(post("/web/mi/mlogin/iflogin").session(session).param("name", "admin").param("password", "admin123").param("code", "ab12"))
+                .andExpect(content().string("1"))
+                .andExpect(request().sessionAttribute("PATCHCA", nullValue()));
     }
 }
